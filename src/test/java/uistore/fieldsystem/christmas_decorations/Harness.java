@@ -1,0 +1,76 @@
+package uistore.fieldsystem.christmas_decorations;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+
+import gldevice.RecordingGL10;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Plays the system's part for the wallpaper: binds Action, gives its engine a surface through the
+ * renderer callbacks with the GL10 stand-in, makes it visible and draws frames 16 ms apart.
+ */
+class Harness {
+	final Action service = Robolectric.setupService(Action.class);
+	final Action.ActionEngine engine = (Action.ActionEngine) service.onCreateEngine();
+	final RecordingGL10 device = new RecordingGL10();
+	final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+
+	Harness(int width, int height, boolean preview) throws Exception {
+		// The host's engine wrapper, which the system makes when it attaches the engine.
+		Class<?> wrapper = Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper");
+		java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafeField.setAccessible(true);
+		Object host = ((sun.misc.Unsafe) unsafeField.get(null)).allocateInstance(wrapper);
+		ReflectionHelpers.setField(host, "mIsPreview", preview);
+		ReflectionHelpers.setField(engine, "mIWallpaperEngine", host);
+		for(int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_ORIENTATION}) {
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+		}
+
+		engine.onCreate(engine.getSurfaceHolder());
+		engine.onSurfaceCreated(device.gl, null);
+		engine.onSurfaceChanged(device.gl, width, height);
+		idle();
+		engine.onVisibilityChanged(true);
+	}
+
+	/** Lets the main thread run what was posted to it, such as the billing answers. */
+	void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void frames(int n) {
+		for(int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			device.calls.clear();
+			engine.onDrawFrame(device.gl);
+		}
+	}
+
+	void tilt(float x, float y, float z) {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, y, z}).build());
+	}
+
+	/** A tap at a scene point, in the pixels that the engine's scale and pan put it at. */
+	void tap(float sceneX, float sceneY) {
+		int x = Math.round(sceneX * engine.getUiPer());
+		int y = Math.round(sceneY * engine.getUiPer());
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+		engine.onTouchEvent(down);
+		down.recycle();
+	}
+}
