@@ -32,13 +32,13 @@ public class BillingManager {
 		boolean verifyPayload(String payload);
 	}
 
-	private static final Set<String> owned = new HashSet<String>();
+	private final Set<String> owned = new HashSet<String>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private BillingListener listener;
 	private PayloadVerifier verifier;
 
 	/** For tests only: the store answers that productId is bought. */
-	public static void ownForTest(String productId) {
+	public void ownForTest(String productId) {
 		owned.add(productId);
 	}
 

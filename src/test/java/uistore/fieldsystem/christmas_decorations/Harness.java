@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 
 import gldevice.RecordingGL10;
 
+import jp.co.fieldsystem.billing_v2.BillingManager;
+
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -28,7 +30,10 @@ class Harness {
 	final RecordingGL10 device = new RecordingGL10();
 	final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
 
-	Harness(int width, int height, boolean preview) throws Exception {
+	/** The wallpaper as the system starts it; owned: what the store answers is bought (a test's own call). */
+	Harness(int width, int height, boolean preview, String... owned) throws Exception {
+		// A new process: no purchase is known before the store or the saved record says so.
+		CustomAction.license_key01 = CustomAction.license_key02 = CustomAction.subscriptionFlg = CustomAction.freeVerFlg = false;
 		// The host's engine wrapper, which the system makes when it attaches the engine.
 		Class<?> wrapper = Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper");
 		java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
@@ -42,6 +47,7 @@ class Harness {
 
 		engine.onCreate(engine.getSurfaceHolder());
 		engine.onSurfaceCreated(device.gl, null);
+		for(String item : owned) ((BillingManager) ReflectionHelpers.getField(engine, "billingManager")).ownForTest(item);
 		engine.onSurfaceChanged(device.gl, width, height);
 		idle();
 		engine.onVisibilityChanged(true);
@@ -58,6 +64,13 @@ class Harness {
 			device.calls.clear();
 			engine.onDrawFrame(device.gl);
 		}
+	}
+
+	/** Sprites each batch drew in the last frame, in drawing order. */
+	java.util.List<Integer> sprites() {
+		java.util.List<Integer> counts = new java.util.ArrayList<Integer>();
+		for(RecordingGL10.Call c : device.calls("glDrawElements")) counts.add((Integer) c.args[1] / 6);
+		return counts;
 	}
 
 	void tilt(float x, float y, float z) {
