@@ -248,11 +248,15 @@ public class WallpaperTest {
 		Harness h = new Harness(1080, 1920, false, "license_key02");
 		Action.ActionEngine e = h.engine;
 		e.onSurfaceChanged(h.device.gl, 1080, 1920);
-		float[][] tilts = {{9.8f, 0, 1}, {-9.8f, 0, 1}, {0, 9.8f, 1}};
+		// Tipped left, right, then upright: the snow's mean x falls below 310, rises past 370, then y past 690.
+		float[][] tilts = {{9.8f, 0, 1, 0, -310}, {-9.8f, 0, 1, 0, 370}, {0, 9.8f, 1, 1, 690}};
 		for(float[] t : tilts) {
 			h.tilt(t[0], t[1], t[2]);
 			h.frames(400);
 			assertInsideGlobe(e);
+			float mean = 0;
+			for(Body b : e.snowdome_snowbackBody) mean += (t[3] == 0 ? b.getPosition().x : b.getPosition().y) * 32 / 40;
+			assertTrue(mean * Math.signum(t[4]) > t[4]);
 		}
 		float before = e.snowdome_snowbackBody[0].getPosition().x;
 		h.tap(360, 650);

@@ -241,7 +241,7 @@ public abstract class MyWallpaperServiceCustom extends WallpaperService {
 			return uiPer;
 		}
 
-		/** Frames the pan takes to close 1/e of the way to the home screen's offset; 1 follows at once. */
+		/** Each frame the pan closes 1/easing of its way to the home screen's offset; 1 follows at once. */
 		public void setAllEasing(int easing) {
 			this.easing = Math.max(1, easing);
 		}
