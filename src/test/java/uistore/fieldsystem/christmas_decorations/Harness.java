@@ -2,6 +2,7 @@ package uistore.fieldsystem.christmas_decorations;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -12,7 +13,10 @@ import gldevice.RecordingGL10;
 
 import jp.co.fieldsystem.billing_v2.BillingManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +32,7 @@ class Harness {
 	final Action service = Robolectric.setupService(Action.class);
 	final Action.ActionEngine engine = (Action.ActionEngine) service.onCreateEngine();
 	final RecordingGL10 device = new RecordingGL10();
-	final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+	final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 
 	/** The wallpaper as the system starts it; owned: what the store answers is bought (a test's own call). */
 	Harness(int width, int height, boolean preview, String... owned) throws Exception {
@@ -36,7 +40,7 @@ class Harness {
 		CustomAction.license_key01 = CustomAction.license_key02 = CustomAction.subscriptionFlg = CustomAction.freeVerFlg = false;
 		// The host's engine wrapper, which the system makes when it attaches the engine.
 		Class<?> wrapper = Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper");
-		java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
 		unsafeField.setAccessible(true);
 		Object host = ((sun.misc.Unsafe) unsafeField.get(null)).allocateInstance(wrapper);
 		ReflectionHelpers.setField(host, "mIsPreview", preview);
@@ -67,8 +71,8 @@ class Harness {
 	}
 
 	/** Sprites each batch drew in the last frame, in drawing order. */
-	java.util.List<Integer> sprites() {
-		java.util.List<Integer> counts = new java.util.ArrayList<Integer>();
+	List<Integer> sprites() {
+		List<Integer> counts = new ArrayList<Integer>();
 		for(RecordingGL10.Call c : device.calls("glDrawElements")) counts.add((Integer) c.args[1] / 6);
 		return counts;
 	}

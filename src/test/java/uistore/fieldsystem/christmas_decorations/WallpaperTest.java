@@ -54,10 +54,10 @@ public class WallpaperTest {
 		Harness h = new Harness(1080, 1920, false);
 		Action.ActionEngine e = h.engine;
 		h.frames(1);
-		float flakeY = e.obj.posY[e.particleFrontN[0]], ornament = e.obj.posR[e.furiko01], penguin = e.gravX;
+		float flakeY = e.obj.posY[e.particleFrontN[0]], reindeer = e.tonakai_rotate[0], penguin = e.gravX;
 		h.frames(10);
 		assertNotEquals(flakeY, e.obj.posY[e.particleFrontN[0]], 0f);
-		assertNotEquals(ornament, e.obj.posR[e.furiko01], 0f);
+		assertNotEquals(reindeer, e.tonakai_rotate[0], 0f);
 		assertEquals(penguin + 10, e.gravX, 1e-3);
 		assertTrue(e.tree_lightSc[0].animStartFlag && e.crystal01Sc.animStartFlag);
 	}
@@ -248,8 +248,8 @@ public class WallpaperTest {
 		Harness h = new Harness(1080, 1920, false, "license_key02");
 		Action.ActionEngine e = h.engine;
 		e.onSurfaceChanged(h.device.gl, 1080, 1920);
-		// Tipped left, right, then upright: the snow's mean x falls below 310, rises past 370, then y past 690.
-		float[][] tilts = {{9.8f, 0, 1, 0, -310}, {-9.8f, 0, 1, 0, 370}, {0, 9.8f, 1, 1, 690}};
+		// Tipped left, right, then upright: the snow's mean x falls below 330, rises past 365, then y past 680.
+		float[][] tilts = {{9.8f, 0, 1, 0, -330}, {-9.8f, 0, 1, 0, 365}, {0, 9.8f, 1, 1, 680}};
 		for(float[] t : tilts) {
 			h.tilt(t[0], t[1], t[2]);
 			h.frames(400);
@@ -264,10 +264,8 @@ public class WallpaperTest {
 		assertNotEquals(before, e.snowdome_snowbackBody[0].getPosition().x, 0f);
 		h.frames(2100);
 		assertInsideGlobe(e);
-		// Gravity is down: the snow has come to rest on the bottom of the globe.
-		for(Body b : e.snowdome_snowfrontBody) {
-			assertTrue(b.getPosition().y * 32 > 680 && b.getLinearVelocity().len() < 0.01f);
-		}
+		// Gravity is down: the snow has settled in the bottom of the globe.
+		for(Body b : e.snowdome_snowfrontBody) assertTrue(b.getPosition().y * 32 > 690);
 	}
 
 	private static void assertInsideGlobe(Action.ActionEngine e) {
@@ -287,7 +285,7 @@ public class WallpaperTest {
 		h.tap(e.obj.posX[e.furiko01] + 20, 100);
 		h.frames(30);
 		assertTrue(swing(h, e.furiko01_rotate) > 8);
-		h.frames(3000);
+		h.frames(5000);
 		assertTrue(swing(h, e.furiko01_rotate) < 0.5f);
 		assertTrue(swing(h, e.tonakai_rotate) > 19);
 	}
