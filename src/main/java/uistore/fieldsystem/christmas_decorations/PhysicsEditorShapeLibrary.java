@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
+import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -21,7 +22,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * friction restitution polygon="x,y x,y ...">}, points in scene pixels from the body's origin.
  */
 public class PhysicsEditorShapeLibrary {
-	private static final float PIXEL_TO_METER_RATIO = 32f;
+	private static final float PIXEL_TO_METER_RATIO = PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
 	private final HashMap<String, Element> bodies = new HashMap<String, Element>();
 
 	public void open(Context context, String asset) {
