@@ -183,7 +183,7 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 		 * those initializers would see null.
 		 */
 		public final ArrayList<shortContent> shortContentList = new ArrayList<shortContent>(142);
-		public final texContent obj = new texContent(541);
+		public final texContent obj = new texContent(621);
 
 		// bg1のアクション
 		public int bg_sky;

@@ -173,6 +173,8 @@ public class WallpaperTest {
 	public void particlePreferenceSetsTheFlakesAndChecksHideBoughtDecorations() throws Exception {
 		Harness h = new Harness(1080, 1920, false, "license_key01", "license_key02");
 		Action.ActionEngine e = h.engine;
+		// At the most, 200 a layer, each flake has a slot of its own.
+		assertEquals(200, Arrays.stream(e.particleFrontN).distinct().count());
 		e.mPref.edit().putInt("particle", 50).commit();
 		h.frames(1);
 		assertEquals(-4000f, e.obj.posY[e.particleFrontN[50]], 0f);
