@@ -328,7 +328,7 @@ public class shortContent
 			else
 			{
 				// アニメーションを再スタートする場合（パラメータの呼び込みを行う必要あり）
-				restartAnim(this.animInfinity, nowTime);
+				restartAnim(this.animInfinity, nowTime - exeTime);
 			}
 		}
 

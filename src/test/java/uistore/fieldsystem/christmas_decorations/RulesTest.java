@@ -102,9 +102,12 @@ public class RulesTest {
 		sc.animExcute(500);
 		assertTrue(sc.animStartFlag);
 		assertEquals(90f, sc.nowDegrees, 1e-3);
+		// The next loop keeps counting from 400, not from the frame that found the end.
+		sc.animExcute(550);
+		assertEquals(135f, sc.nowDegrees, 1e-3);
 		sc.removeAnim();
 		sc.animExcute(700);
-		assertEquals(90f, sc.nowDegrees, 0f);
+		assertEquals(135f, sc.nowDegrees, 0f);
 	}
 
 	@Test
