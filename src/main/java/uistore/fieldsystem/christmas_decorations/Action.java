@@ -130,7 +130,7 @@ public class Action extends CustomAction{
 	    	//座標設定
 	    	snowdomer=physicsEditorShapeLibrary.createBody("snowdome", 347f, 674.5f, mPhysicsWorld);
     		
-    		for(int i=0;i<40;++i){
+    		for(int i=0;i<snowdome_snow;++i){
     			snowdome_snowbackBody[i]= PhysicsFactory.createCircleBody(mPhysicsWorld, 347f+rand.nextInt(30)+5f, 674.5f+rand.nextInt(20)+5f, 3f,0f,BodyDef.BodyType.DynamicBody,NORMAL_DEF);
     			snowdome_snowfrontBody[i]= PhysicsFactory.createCircleBody(mPhysicsWorld, 347f+rand.nextInt(30)+5f,674.5f+rand.nextInt(20)+5f, 3f,0f,BodyDef.BodyType.DynamicBody,NORMAL_DEF);
     		}
@@ -165,14 +165,14 @@ public class Action extends CustomAction{
 			}
 			
 			obj.setPos(lowEase,0,bg_sky);
-			obj.setPos(lowEase*1.5f+622,0,furiko01);
-			obj.setPos(lowEase*1.5f+658,0,furiko02);
-			obj.setPos(lowEase*1.5f+812,0,furiko03);
-			obj.setPos(lowEase*1.5f+751,0,furiko04);
-			obj.setPos(lowEase*1.5f+805,0,furiko05);
-			obj.setPos(lowEase*1.2f+124,297,crystal01);
-			obj.setPos(lowEase*1.2f+213,562,crystal02);
-			obj.setPos(lowEase*1.2f+881,184,crystal03);
+			obj.setPos(lowEase*1.5f+furiko01X,furiko01Y,furiko01);
+			obj.setPos(lowEase*1.5f+furiko02X,furiko02Y,furiko02);
+			obj.setPos(lowEase*1.5f+furiko03X,furiko03Y,furiko03);
+			obj.setPos(lowEase*1.5f+furiko04X,furiko04Y,furiko04);
+			obj.setPos(lowEase*1.5f+furiko05X,furiko05Y,furiko05);
+			obj.setPos(lowEase*1.2f+crystal01X,crystal01Y,crystal01);
+			obj.setPos(lowEase*1.2f+crystal02X,crystal02Y,crystal02);
+			obj.setPos(lowEase*1.2f+crystal03X,crystal03Y,crystal03);
 
 			//ライセンスキーをプリファレンスにチェックします。
 			license_key01_check=mPref.getBoolean("license_key01_check", true);
@@ -330,11 +330,11 @@ public class Action extends CustomAction{
 	    		gravX+=gravBoostX;
 	    	}
 	    		
-	    	obj.setPos(gravX,824,skate_penguin);
-	    	obj.setScale(gravX,852,58,20,skate_penguinSc.nowX, skate_penguinSc.nowX, skate_penguinshadow);
+	    	obj.setPos(gravX,skate_penguinY,skate_penguin);
+	    	obj.setScale(gravX,skate_penguinshadowY,skate_penguinshadowW,skate_penguinshadowH,skate_penguinSc.nowX, skate_penguinSc.nowX, skate_penguinshadow);
 	    	obj.setAlpha(skate_penguinSc.nowAlpha, skate_penguinshadow);
 	    	
-	    	for(int i=0;i<10;++i){
+	    	for(int i=0;i<tree_lightSize;++i){
 	    		treeLightAnim(tree_lightSc[i]);
 	    		obj.setAlpha(tree_lightSc[i].nowAlpha, tree_light01[i]);
 	    		obj.setAlpha(tree_lightSc[i].nowDegrees, tree_light02[i]);
@@ -380,7 +380,7 @@ public class Action extends CustomAction{
 
             if((subscriptionFlg==true&&license_key01_check==true)||(license_key01==true&&license_key01_check==true)){
 		    	batcherAl.drawSprite(obj.posX[tree], obj.posY[tree], obj.posW[tree], obj.posH[tree], 255, treetx);
-            	for(int i=0;i<10;++i){
+            	for(int i=0;i<tree_lightSize;++i){
 		    		batcherAl.drawSprite(obj.posX[tree_light01[i]], obj.posY[tree_light01[i]], obj.posW[tree_light01[i]], obj.posH[tree_light01[i]], obj.posA[tree_light01[i]], tree_light01tx[i]);
 		    		batcherAl.drawSprite(obj.posX[tree_light02[i]], obj.posY[tree_light02[i]], obj.posW[tree_light02[i]], obj.posH[tree_light02[i]], obj.posA[tree_light02[i]], tree_light02tx[i]);
             	}
@@ -402,14 +402,14 @@ public class Action extends CustomAction{
             if((subscriptionFlg==true&&license_key02_check==true)||(license_key02==true&&license_key02_check==true)){
             	//スノードーム
             	mPhysicsWorld.onUpdate(1f);
-            	for(int i=0;i<40;++i){
+            	for(int i=0;i<snowdome_snow;++i){
             		Body body=snowdome_snowbackBody[i];
-            		float x=body.getPosition().x*32f;
-            		float y=body.getPosition().y*32f;
+            		float x=body.getPosition().x*PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
+            		float y=body.getPosition().y*PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
             		obj.setPos(x, y, snowdome_bodysnowback[i]);//当たり判定更新
             		body=snowdome_snowfrontBody[i];
-            		x=body.getPosition().x*32f;
-            		y=body.getPosition().y*32f;
+            		x=body.getPosition().x*PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
+            		y=body.getPosition().y*PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT;
             		obj.setPos(x, y, snowdome_bodysnowfront[i]);//当たり判定更新
             		
             		snowdomeAnim(snowdome_snowbackSc[i]);
@@ -428,7 +428,7 @@ public class Action extends CustomAction{
             	batcherAl.drawSprite(obj.posX[snowdome_island], obj.posY[snowdome_island], obj.posW[snowdome_island], obj.posH[snowdome_island], 255, snowdome_islandtx);
             	batcherAl.drawSprite(obj.posX[snowdome], obj.posY[snowdome], obj.posW[snowdome], obj.posH[snowdome], 255, snowdometx);
 
-            	for(int i=0;i<40;++i){
+            	for(int i=0;i<snowdome_snow;++i){
                 	batcherAl.drawSprite(obj.posX[snowdome_snowback[i]], obj.posY[snowdome_snowback[i]], obj.posW[snowdome_snowback[i]], obj.posH[snowdome_snowback[i]], obj.posR[snowdome_snowback[i]],	snowdome_snowColorSc[i].nowX*alpha,snowdome_snowColorSc[i].nowY*alpha,snowdome_snowColorSc[i].nowDegrees*alpha, obj.posA[snowdome_snowback[i]], snowdome_snowbacktx[i]);
                 	batcherAl.drawSprite(obj.posX[snowdome_bodysnowback[i]], obj.posY[snowdome_bodysnowback[i]], obj.posW[snowdome_bodysnowback[i]], obj.posH[snowdome_bodysnowback[i]], obj.posR[snowdome_bodysnowback[i]], snowdome_snowColorSc[i].nowScaleX*alpha,snowdome_snowColorSc[i].nowScaleY*alpha,snowdome_snowColorSc[i].nowAlpha*alpha, obj.posA[snowdome_snowback[i]], snowdome_bodysnowbacktx[i]);
             	}
@@ -436,7 +436,7 @@ public class Action extends CustomAction{
             	batcherAl.drawSprite(obj.posX[snowdome_cake], obj.posY[snowdome_cake], obj.posW[snowdome_cake], obj.posH[snowdome_cake], 255, snowdome_caketx);
 
 
-            	for(int i=0;i<40;++i){
+            	for(int i=0;i<snowdome_snow;++i){
                 	batcherAl.drawSprite(obj.posX[snowdome_snowfront[i]], obj.posY[snowdome_snowfront[i]], obj.posW[snowdome_snowfront[i]], obj.posH[snowdome_snowfront[i]],obj.posR[snowdome_bodysnowfront[i]],	snowdome_snowColorSc[i].nowScaleX*alpha,snowdome_snowColorSc[i].nowScaleY*alpha,snowdome_snowColorSc[i].nowAlpha*alpha, obj.posA[snowdome_snowfront[i]], snowdome_snowfronttx[i]);
                 	batcherAl.drawSprite(obj.posX[snowdome_bodysnowfront[i]], obj.posY[snowdome_bodysnowfront[i]], obj.posW[snowdome_bodysnowfront[i]], obj.posH[snowdome_bodysnowfront[i]], obj.posR[snowdome_snowfront[i]], snowdome_snowColorSc[i].nowX*alpha,snowdome_snowColorSc[i].nowY*alpha,snowdome_snowColorSc[i].nowDegrees*alpha, obj.posA[snowdome_snowfront[i]], snowdome_bodysnowfronttx[i]);
             	}
@@ -544,7 +544,7 @@ public class Action extends CustomAction{
         			rabbitHandAnim(rabbit_handSc);
         		}
         		if(obj.isTouch(snowdome_cake,-20,0,20,0,getMoveTypeX(mTapX),getMoveTypeY(mTapY))){
-            		for(int i=0;i<40;++i){
+            		for(int i=0;i<snowdome_snow;++i){
                 		snowdome_snowbackBody[i].setLinearVelocity(rand.nextInt(100)-rand.nextInt(100), rand.nextInt(100)-rand.nextInt(200));
                 		snowdome_snowfrontBody[i].setLinearVelocity(rand.nextInt(100)-rand.nextInt(100), rand.nextInt(100)-rand.nextInt(200));
             		}
@@ -558,10 +558,10 @@ public class Action extends CustomAction{
 			particleFrontSize=mPref.getInt("particle", 100);
 			particleRearSize=mPref.getInt("particle", 100);
 
-			for(int i=particleRearSize;i<200;++i){
+			for(int i=particleRearSize;i<particleRear;++i){
 				obj.setPos(-4000,-4000, particleRearN[i]);
 			}
-			for(int i=particleFrontSize;i<200;++i){
+			for(int i=particleFrontSize;i<particleFront;++i){
 				obj.setPos(-4000,-4000, particleFrontN[i]);
 			}
 			

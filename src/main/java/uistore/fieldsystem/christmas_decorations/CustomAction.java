@@ -248,10 +248,10 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 		public int tree;
 		public TextureRegion treetx;
 		// boxer_tree_lightのアクション
-		public int tree_light01[] = new int[10];
-		public int tree_light02[] = new int[10];
-		public TextureRegion tree_light01tx[] = new TextureRegion[10];
-		public TextureRegion tree_light02tx[] = new TextureRegion[10];
+		public int tree_light01[] = new int[tree_lightSize];
+		public int tree_light02[] = new int[tree_lightSize];
+		public TextureRegion tree_light01tx[] = new TextureRegion[tree_lightSize];
+		public TextureRegion tree_light02tx[] = new TextureRegion[tree_lightSize];
 		public int tree_light01X[] = {706,723,641,696,619,685,757,801,647,757};
 		public int tree_light01Y[] = {205,241,277,311,345,371,378,383,428,464};
 		public int tree_light02X[] = {655,751,771,617,582,706,812,634,771,853};
@@ -395,122 +395,120 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 			map01Texture = new Texture(gl, res, R.drawable.map01);
 			map02Texture = new Texture(gl, res, R.drawable.map02);
 
-			// Positions, sizes and texture offsets repeat the constants at the top of the engine
-			// as literals. Changing one set does not change the other.
-			bg_sky = obj.setAry(0,0,0.3F,1024,692);
-			bg_skytx = new TextureRegion(bgTexture,0,0,1024,692);
-			bg_ground = obj.setAry(0,691,1,1024,333);
-			bg_groundtx = new TextureRegion(bgTexture,0,691,1024,333);
-			crystal01 = obj.setAry(124,297,0.7F,130,131);
-			crystal01tx = new TextureRegion(map01Texture,0,381,130,131);
-			crystal02 = obj.setAry(213,562,0.7F,158,139);
-			crystal02tx = new TextureRegion(map01Texture,255,369,158,139);
-			crystal03 = obj.setAry(881,184,0.7F,126,123);
-			crystal03tx = new TextureRegion(map01Texture,190,246,126,123);
-			furiko01 = obj.setAry(622,0,0.5F,45,222);
-			furiko01tx = new TextureRegion(map01Texture,208,0,45,222);
-			furiko02 = obj.setAry(658,0,0.5F,55,170);
-			furiko02tx = new TextureRegion(map01Texture,355,197,55,170);
-			furiko03 = obj.setAry(812,0,0.5F,46,168);
-			furiko03tx = new TextureRegion(map01Texture,360,0,46,168);
-			furiko04 = obj.setAry(751,0,0.5F,69,241);
-			furiko04tx = new TextureRegion(map01Texture,265,0,69,241);
-			furiko05 = obj.setAry(805,0,0.5F,86,371);
-			furiko05tx = new TextureRegion(map01Texture,425,130,86,371);
-			kuma_body = obj.setAry(538,185,1,69,83);
-			kuma_bodytx = new TextureRegion(map01Texture,434,0,69,83);
-			hiiragi01 = obj.setAry(787,296,1,190,370);
-			hiiragi01tx = new TextureRegion(map01Texture,0,0,190,370);
-			ball01 = obj.setAry(10,708,1,85,93);
-			ball01tx = new TextureRegion(map02Texture,0,884,85,93);
-			house = obj.setAry(154,67,1,733,827);
+			bg_sky = obj.setAry(bg_skyX,bg_skyY,0.3F,bg_skyW,bg_skyH);
+			bg_skytx = new TextureRegion(bgTexture,bg_skyMapX,bg_skyMapY,bg_skyMapW,bg_skyMapH);
+			bg_ground = obj.setAry(bg_groundX,bg_groundY,1,bg_groundW,bg_groundH);
+			bg_groundtx = new TextureRegion(bgTexture,bg_groundMapX,bg_groundMapY,bg_groundMapW,bg_groundMapH);
+			crystal01 = obj.setAry(crystal01X,crystal01Y,0.7F,crystal01W,crystal01H);
+			crystal01tx = new TextureRegion(map01Texture,crystal01MapX,crystal01MapY,crystal01MapW,crystal01MapH);
+			crystal02 = obj.setAry(crystal02X,crystal02Y,0.7F,crystal02W,crystal02H);
+			crystal02tx = new TextureRegion(map01Texture,crystal02MapX,crystal02MapY,crystal02MapW,crystal02MapH);
+			crystal03 = obj.setAry(crystal03X,crystal03Y,0.7F,crystal03W,crystal03H);
+			crystal03tx = new TextureRegion(map01Texture,crystal03MapX,crystal03MapY,crystal03MapW,crystal03MapH);
+			furiko01 = obj.setAry(furiko01X,furiko01Y,0.5F,furiko01W,furiko01H);
+			furiko01tx = new TextureRegion(map01Texture,furiko01MapX,furiko01MapY,furiko01MapW,furiko01MapH);
+			furiko02 = obj.setAry(furiko02X,furiko02Y,0.5F,furiko02W,furiko02H);
+			furiko02tx = new TextureRegion(map01Texture,furiko02MapX,furiko02MapY,furiko02MapW,furiko02MapH);
+			furiko03 = obj.setAry(furiko03X,furiko03Y,0.5F,furiko03W,furiko03H);
+			furiko03tx = new TextureRegion(map01Texture,furiko03MapX,furiko03MapY,furiko03MapW,furiko03MapH);
+			furiko04 = obj.setAry(furiko04X,furiko04Y,0.5F,furiko04W,furiko04H);
+			furiko04tx = new TextureRegion(map01Texture,furiko04MapX,furiko04MapY,furiko04MapW,furiko04MapH);
+			furiko05 = obj.setAry(furiko05X,furiko05Y,0.5F,furiko05W,furiko05H);
+			furiko05tx = new TextureRegion(map01Texture,furiko05MapX,furiko05MapY,furiko05MapW,furiko05MapH);
+			kuma_body = obj.setAry(kuma_bodyX,kuma_bodyY,1,kuma_bodyW,kuma_bodyH);
+			kuma_bodytx = new TextureRegion(map01Texture,kuma_bodyMapX,kuma_bodyMapY,kuma_bodyMapW,kuma_bodyMapH);
+			hiiragi01 = obj.setAry(hiiragi01X,hiiragi01Y,1,hiiragi01W,hiiragi01H);
+			hiiragi01tx = new TextureRegion(map01Texture,hiiragi01MapX,hiiragi01MapY,hiiragi01MapW,hiiragi01MapH);
+			ball01 = obj.setAry(ball01X,ball01Y,1,ball01W,ball01H);
+			ball01tx = new TextureRegion(map02Texture,ball01MapX,ball01MapY,ball01MapW,ball01MapH);
+			house = obj.setAry(houseX,houseY,1,houseW,houseH);
 			// The screen size is larger than the texture region: 733×827 against 587×661, about
 			// 1.25×. tree, tree_cat, hiiragi02, hiiragi03, the snowdome parts and the snow islands
 			// are scaled the same way.
-			housetx = new TextureRegion(map02Texture,434,363,587,661);
-			kuma_hand = obj.setAry(547,203,1,16,13);
-			kuma_handtx = new TextureRegion(map02Texture,299,500,16,13);
-			tree = obj.setAry(518,99,1,382,596);
-			treetx = new TextureRegion(map02Texture,96,553,306,470);
+			housetx = new TextureRegion(map02Texture,houseMapX,houseMapY,houseMapW,houseMapH);
+			kuma_hand = obj.setAry(kuma_handX,kuma_handY,1,kuma_handW,kuma_handH);
+			kuma_handtx = new TextureRegion(map02Texture,kuma_handMapX,kuma_handMapY,kuma_handMapW,kuma_handMapH);
+			tree = obj.setAry(treeX,treeY,1,treeW,treeH);
+			treetx = new TextureRegion(map02Texture,treeMapX,treeMapY,treeMapW,treeMapH);
 
 
 			// tree_light01X/Y and tree_light02X/Y must have at least tree_lightSize (10) entries.
 			// Both light types share one 43×43 region size.
 			for(int i=0;i<tree_lightSize;i++){
 				tree_light01[i] = obj.setAry(tree_light01X[i],tree_light01Y[i],1,43,43);
-				tree_light01tx[i] = new TextureRegion(map02Texture,539,305,43,43);
+				tree_light01tx[i] = new TextureRegion(map02Texture,tree_light01MapX,tree_light01MapY,tree_lightMapW,tree_lightMapH);
 				tree_light02[i] = obj.setAry(tree_light02X[i],tree_light02Y[i],1,43,43);
-				tree_light02tx[i] = new TextureRegion(map02Texture,583,305,43,43);
+				tree_light02tx[i] = new TextureRegion(map02Texture,tree_light02MapX,tree_light02MapY,tree_lightMapW,tree_lightMapH);
 				tree_lightSc[i] = setSc();
 			}
-			tree_cat = obj.setAry(610,576,1,59,119);
-			tree_cattx = new TextureRegion(map02Texture,956,202,47,95);
-			hiiragi02 = obj.setAry(460,650,1,207,110);
-			hiiragi02tx = new TextureRegion(map02Texture,777,274,165,88);
-			ball02 = obj.setAry(800,762,1,76,114);
-			ball02tx = new TextureRegion(map02Texture,0,753,76,114);
-			skate_penguinshadow = obj.setAry(919,852,1,58,20);
-			skate_penguinshadowtx = new TextureRegion(map02Texture,634,312,58,20);
-			skate_penguin = obj.setAry(915,824,1,62,36);
-			skate_penguintx = new TextureRegion(map02Texture,0,979,62,36);
-			ball03 = obj.setAry(822,809,1,81,117);
-			ball03tx = new TextureRegion(map02Texture,0,632,81,117);
-			ball04 = obj.setAry(725,816,1,89,118);
-			ball04tx = new TextureRegion(map02Texture,0,507,89,118);
-			ball05 = obj.setAry(0,801,1,101,174);
-			ball05tx = new TextureRegion(map02Texture,0,317,101,174);
-			hiiragi03 = obj.setAry(27,484,1,257,409);
-			hiiragi03tx = new TextureRegion(map02Texture,111,160,205,327);
+			tree_cat = obj.setAry(tree_catX,tree_catY,1,tree_catW,tree_catH);
+			tree_cattx = new TextureRegion(map02Texture,tree_catMapX,tree_catMapY,tree_catMapW,tree_catMapH);
+			hiiragi02 = obj.setAry(hiiragi02X,hiiragi02Y,1,hiiragi02W,hiiragi02H);
+			hiiragi02tx = new TextureRegion(map02Texture,hiiragi02MapX,hiiragi02MapY,hiiragi02MapW,hiiragi02MapH);
+			ball02 = obj.setAry(ball02X,ball02Y,1,ball02W,ball02H);
+			ball02tx = new TextureRegion(map02Texture,ball02MapX,ball02MapY,ball02MapW,ball02MapH);
+			skate_penguinshadow = obj.setAry(skate_penguinshadowX,skate_penguinshadowY,1,skate_penguinshadowW,skate_penguinshadowH);
+			skate_penguinshadowtx = new TextureRegion(map02Texture,skate_penguinshadowMapX,skate_penguinshadowMapY,skate_penguinshadowMapW,skate_penguinshadowMapH);
+			skate_penguin = obj.setAry(skate_penguinX,skate_penguinY,1,skate_penguinW,skate_penguinH);
+			skate_penguintx = new TextureRegion(map02Texture,skate_penguinMapX,skate_penguinMapY,skate_penguinMapW,skate_penguinMapH);
+			ball03 = obj.setAry(ball03X,ball03Y,1,ball03W,ball03H);
+			ball03tx = new TextureRegion(map02Texture,ball03MapX,ball03MapY,ball03MapW,ball03MapH);
+			ball04 = obj.setAry(ball04X,ball04Y,1,ball04W,ball04H);
+			ball04tx = new TextureRegion(map02Texture,ball04MapX,ball04MapY,ball04MapW,ball04MapH);
+			ball05 = obj.setAry(ball05X,ball05Y,1,ball05W,ball05H);
+			ball05tx = new TextureRegion(map02Texture,ball05MapX,ball05MapY,ball05MapW,ball05MapH);
+			hiiragi03 = obj.setAry(hiiragi03X,hiiragi03Y,1,hiiragi03W,hiiragi03H);
+			hiiragi03tx = new TextureRegion(map02Texture,hiiragi03MapX,hiiragi03MapY,hiiragi03MapW,hiiragi03MapH);
 
-			snowdome_island = obj.setAry(179,741,1,345,252);
-			snowdome_islandtx = new TextureRegion(map02Texture,299,0,276,202);
+			snowdome_island = obj.setAry(snowdome_islandX,snowdome_islandY,1,snowdome_islandW,snowdome_islandH);
+			snowdome_islandtx = new TextureRegion(map02Texture,snowdome_islandMapX,snowdome_islandMapY,snowdome_islandMapW,snowdome_islandMapH);
 
 			for(int i=0;i<snowdome_snow;i++){
 				// nextInt(5) + 3 is 3..7, so snow in the back is 5.4..12.6 px. Its body sprite is
 				// 1.2× that, 6.48..15.12.
 				float size = 18 * (rand.nextInt(5)+3)/10f;
 				snowdome_snowback[i] = obj.setAry(0,0,1,size,size);
-				snowdome_snowbacktx[i] = new TextureRegion(map02Texture,730,308,18,18);
+				snowdome_snowbacktx[i] = new TextureRegion(map02Texture,snowdome_snowbackMapX,snowdome_snowbackMapY,snowdome_snowbackMapW,snowdome_snowbackMapH);
 				snowdome_bodysnowback[i] = obj.setAry(0,0,1,size*1.2f,size*1.2f);
-				snowdome_bodysnowbacktx[i] = new TextureRegion(map02Texture,730,308,18,18);
+				snowdome_bodysnowbacktx[i] = new TextureRegion(map02Texture,snowdome_snowbackMapX,snowdome_snowbackMapY,snowdome_snowbackMapW,snowdome_snowbackMapH);
 				// Front snow is 3.9..9.1 px by the same rule.
 				float size2 = 13 * (rand.nextInt(5)+3)/10f;
 				snowdome_snowfront[i] = obj.setAry(0,0,1,size2,size2);
-				snowdome_snowfronttx[i] = new TextureRegion(map02Texture,730,291,13,13);
+				snowdome_snowfronttx[i] = new TextureRegion(map02Texture,snowdome_snowfrontMapX,snowdome_snowfrontMapY,snowdome_snowfrontMapW,snowdome_snowfrontMapH);
 				snowdome_bodysnowfront[i] = obj.setAry(0,0,1,size2*1.2f,size2*1.2f);
-				snowdome_bodysnowfronttx[i] = new TextureRegion(map02Texture,730,291,13,13);
+				snowdome_bodysnowfronttx[i] = new TextureRegion(map02Texture,snowdome_snowfrontMapX,snowdome_snowfrontMapY,snowdome_snowfrontMapW,snowdome_snowfrontMapH);
 
 				snowdome_snowbackSc[i] = setSc();
 				snowdome_snowfrontSc[i] = setSc();
 				snowdome_snowColorSc[i] = setSc();
 			}
 
-			snowdome = obj.setAry(221,501,1,262,347);
-			snowdometx = new TextureRegion(map02Texture,587,0,210,277);
-			snowdome_cake = obj.setAry(276,563,1,170,186);
-			snowdome_caketx = new TextureRegion(map02Texture,809,0,170,186);
-			snowdome_present = obj.setAry(279,729,1,213,149);
-			snowdome_presenttx = new TextureRegion(map02Texture,321,202,213,149);
-			rabbit_hand = obj.setAry(399,803,1,25,27);
-			rabbit_handtx = new TextureRegion(map02Texture,0,101,25,27);
-			penguin_island = obj.setAry(516,867,1,180,148);
-			penguin_islandtx = new TextureRegion(map02Texture,105,0,180,148);
-			penguin_body = obj.setAry(588,813,1,76,87);
-			penguin_bodytx = new TextureRegion(map02Texture,0,0,76,87);
-			penguin_hand = obj.setAry(608,844,1,18,33);
-			penguin_handtx = new TextureRegion(map02Texture,78,0,18,33);
-			ball06 = obj.setAry(935,838,1,89,161);
-			ball06tx = new TextureRegion(map02Texture,0,148,89,161);
-			tonakai_frontleftleg = obj.setAry(395,318,1,31,32);
-			tonakai_frontleftlegtx = new TextureRegion(map02Texture,381,458,31,32);
-			tonakai_backleftleg = obj.setAry(333,301,1,47,33);
-			tonakai_backleftlegtx = new TextureRegion(map02Texture,327,463,47,33);
-			tonakai_frontrightleg = obj.setAry(372,318,1,25,49);
-			tonakai_frontrightlegtx = new TextureRegion(map02Texture,384,496,25,49);
-			tonakai_body = obj.setAry(340,238,1,87,96);
-			tonakai_bodytx = new TextureRegion(map02Texture,338,358,87,96);
-			tonakai_backrightleg = obj.setAry(316,307,1,46,34);
-			tonakai_backrightlegtx = new TextureRegion(map02Texture,320,500,46,34);
+			snowdome = obj.setAry(snowdomeX,snowdomeY,1,snowdomeW,snowdomeH);
+			snowdometx = new TextureRegion(map02Texture,snowdomeMapX,snowdomeMapY,snowdomeMapW,snowdomeMapH);
+			snowdome_cake = obj.setAry(snowdome_cakeX,snowdome_cakeY,1,snowdome_cakeW,snowdome_cakeH);
+			snowdome_caketx = new TextureRegion(map02Texture,snowdome_cakeMapX,snowdome_cakeMapY,snowdome_cakeMapW,snowdome_cakeMapH);
+			snowdome_present = obj.setAry(snowdome_presentX,snowdome_presentY,1,snowdome_presentW,snowdome_presentH);
+			snowdome_presenttx = new TextureRegion(map02Texture,snowdome_presentMapX,snowdome_presentMapY,snowdome_presentMapW,snowdome_presentMapH);
+			rabbit_hand = obj.setAry(rabbit_handX,rabbit_handY,1,rabbit_handW,rabbit_handH);
+			rabbit_handtx = new TextureRegion(map02Texture,rabbit_handMapX,rabbit_handMapY,rabbit_handMapW,rabbit_handMapH);
+			penguin_island = obj.setAry(penguin_islandX,penguin_islandY,1,penguin_islandW,penguin_islandH);
+			penguin_islandtx = new TextureRegion(map02Texture,penguin_islandMapX,penguin_islandMapY,penguin_islandMapW,penguin_islandMapH);
+			penguin_body = obj.setAry(penguin_bodyX,penguin_bodyY,1,penguin_bodyW,penguin_bodyH);
+			penguin_bodytx = new TextureRegion(map02Texture,penguin_bodyMapX,penguin_bodyMapY,penguin_bodyMapW,penguin_bodyMapH);
+			penguin_hand = obj.setAry(penguin_handX,penguin_handY,1,penguin_handW,penguin_handH);
+			penguin_handtx = new TextureRegion(map02Texture,penguin_handMapX,penguin_handMapY,penguin_handMapW,penguin_handMapH);
+			ball06 = obj.setAry(ball06X,ball06Y,1,ball06W,ball06H);
+			ball06tx = new TextureRegion(map02Texture,ball06MapX,ball06MapY,ball06MapW,ball06MapH);
+			tonakai_frontleftleg = obj.setAry(tonakai_frontleftlegX,tonakai_frontleftlegY,1,tonakai_frontleftlegW,tonakai_frontleftlegH);
+			tonakai_frontleftlegtx = new TextureRegion(map02Texture,tonakai_frontleftlegMapX,tonakai_frontleftlegMapY,tonakai_frontleftlegMapW,tonakai_frontleftlegMapH);
+			tonakai_backleftleg = obj.setAry(tonakai_backleftlegX,tonakai_backleftlegY,1,tonakai_backleftlegW,tonakai_backleftlegH);
+			tonakai_backleftlegtx = new TextureRegion(map02Texture,tonakai_backleftlegMapX,tonakai_backleftlegMapY,tonakai_backleftlegMapW,tonakai_backleftlegMapH);
+			tonakai_frontrightleg = obj.setAry(tonakai_frontrightlegX,tonakai_frontrightlegY,1,tonakai_frontrightlegW,tonakai_frontrightlegH);
+			tonakai_frontrightlegtx = new TextureRegion(map02Texture,tonakai_frontrightlegMapX,tonakai_frontrightlegMapY,tonakai_frontrightlegMapW,tonakai_frontrightlegMapH);
+			tonakai_body = obj.setAry(tonakai_bodyX,tonakai_bodyY,1,tonakai_bodyW,tonakai_bodyH);
+			tonakai_bodytx = new TextureRegion(map02Texture,tonakai_bodyMapX,tonakai_bodyMapY,tonakai_bodyMapW,tonakai_bodyMapH);
+			tonakai_backrightleg = obj.setAry(tonakai_backrightlegX,tonakai_backrightlegY,1,tonakai_backrightlegW,tonakai_backrightlegH);
+			tonakai_backrightlegtx = new TextureRegion(map02Texture,tonakai_backrightlegMapX,tonakai_backrightlegMapY,tonakai_backrightlegMapW,tonakai_backrightlegMapH);
 			// 部品時降雪初期設定-降雪分スタート
 			for(int i=0;i<particleRearSize;i++){
 				// size is 0.3 up to but not including 1.3. Rear flakes are therefore 5.4..23.4 px,
