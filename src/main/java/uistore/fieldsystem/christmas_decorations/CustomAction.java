@@ -632,10 +632,8 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 		 */
 		public boolean isLock() {
 			// True while the keyguard restricts input, that is, while the lock screen is up.
-			KeyguardManager myKM = null;
-			myKM = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-			boolean b = myKM.inKeyguardRestrictedInputMode();
-			return b;
+			KeyguardManager myKM = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+			return myKM.inKeyguardRestrictedInputMode();
 		}
 
 		
@@ -824,8 +822,7 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 						// Needed because the activity is started from a service, which has no task
 						// of its own.
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						String name;
-						name = getPackageName() + ".FreeVerBanner";
+						String name = getPackageName() + ".FreeVerBanner";
 						intent.setClassName(getApplicationContext(), name);
 						// If the package has no FreeVerBanner activity, the launch is dropped
 						// quietly.
