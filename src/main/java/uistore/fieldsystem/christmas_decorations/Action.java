@@ -257,9 +257,9 @@ public class Action extends CustomAction{
 			
 
 			//センサーの取得根処理
-			float friction = 0.5f;//重力の倍率
+			float gravityRate = 0.5f;//重力の倍率
 			
-			final Vector2 gravity = Vector2Pool.obtain(grav_sensorX*friction,grav_sensorY*friction);
+			final Vector2 gravity = Vector2Pool.obtain(grav_sensorX*gravityRate,grav_sensorY*gravityRate);
 	    	mPhysicsWorld.setGravity(gravity);
 	    	Vector2Pool.recycle(gravity);
 			
